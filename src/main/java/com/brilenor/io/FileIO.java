@@ -1,0 +1,7 @@
+package com.brilenor.io;
+
+/**
+ * Declares no members, so implementing it adds nothing.
+ */
+public interface FileIO {
+}
