@@ -10,15 +10,8 @@ import java.io.IOException;
 
 public class CFile extends File{
     private boolean isappend = false;
-    /**
-     * Field initializers run after super(path), so they see the path. They run only once, though:
-     * a file created or grown later keeps the empty extension and the old size.
-     */
-    private String edx = findedx();
     private FileOutputStream fos;
     private FileInputStream fis;
-    private String nameWithOutEdx = findName();
-    private String fileSize = getSize(length());
 
     public CFile(String path) {
         super(path);
@@ -48,7 +41,7 @@ public class CFile extends File{
      * get file size
      */
     public String getFileSize(){
-        return fileSize;
+        return getSize(length());
     }
 
     /**
@@ -72,7 +65,7 @@ public class CFile extends File{
      * @return
      */
     public String getEdx(){
-        return edx.toLowerCase();
+        return findedx().toLowerCase();
     }
 
     /**
@@ -80,7 +73,7 @@ public class CFile extends File{
      * @return
      */
     public String getNameWithOutEdx(){
-        return nameWithOutEdx;
+        return findName();
     }
 
     /**

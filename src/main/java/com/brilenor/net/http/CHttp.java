@@ -8,7 +8,7 @@ import com.brilenor.net.http.excute.CHttpGet;
 import com.brilenor.net.http.excute.CHttpPost;
 import com.brilenor.net.http.stream.CHttpBaseStreamCallback;
 import com.brilenor.net.http.stream.CHttpStreamCallback;
-import com.sun.istack.internal.NotNull;
+import com.sun.istack.NotNull;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -20,6 +20,7 @@ abstract class CHttpGetHrefSourceStream(private val postWhat: String? = null) : 
             if (it != null) {
                 lines.append(String(it) + "\n")
             }
+            null
         }
         receiveSource(lines.toString());
         //回调文本类
