@@ -7,7 +7,8 @@ import com.brilenor.net.http.stream.CHttpGetHrefSourceStream;
 
 public class Main {
     public static void main(String[] args) throws Exception {
-        getHtml();
+        // a URL given on the command line, else the page named below
+        getHtml(args.length > 0 ? args[0] : null);
     }
 
     public static class A{
@@ -38,8 +39,8 @@ public class Main {
      * Fetches one page with a browser-like User-Agent header and prints its HTML, then prints the
      * elapsed time and status code, or the stack trace on failure.
      */
-    public static void getHtml(){
-        CHttp.CGet get = CHttp.openGet("https://www.juzimi.com/allarticle/jingdiantaici");
+    public static void getHtml(String url){
+        CHttp.CGet get = CHttp.openGet(url != null ? url : "https://www.juzimi.com/allarticle/jingdiantaici");
         get.setStreamCallback(new CHttpGetHrefSourceStream() {
             @Override
             public void receiveSource(String html) {

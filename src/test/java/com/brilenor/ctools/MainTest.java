@@ -1,9 +1,11 @@
 package com.brilenor.ctools;
 
+import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -18,6 +20,31 @@ class MainTest {
             System.setOut(old);
         }
         return buf.toString();
+    }
+
+    @Test
+    void mainPrintsPageAndCode() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 4);
+            ex.getResponseBody().write("page".getBytes());
+            ex.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            String printed = out(() -> {
+                try {
+                    Main.main(new String[]{url});
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            assertTrue(printed.contains("page\n"), printed);
+            assertTrue(printed.contains("code :200"), printed);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -133,6 +133,7 @@ public final class CHttp {
          */
         private CPost(@NotNull String url){
             this.url = url;
+            this.streamCallback.setCpag(this);
             try {
                 getUrl();
             }catch (Throwable throwable){

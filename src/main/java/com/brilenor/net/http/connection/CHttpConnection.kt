@@ -24,7 +24,6 @@ open class CHttpConnection(private var cpag: CHttp.CPaG, private var excuter: CH
      */
     private val statu = CHttpSuccessMessage()
     open fun startConnect(httpCallBack: CHttpBaseExcuteInterface?) {
-        statu.time = System.currentTimeMillis()//记录请求开始时间
         val connection = connect(cpag.url, httpCallBack)
         // Only 302 is followed, and only one hop. The redirected request reports success from
         // inside connect.
@@ -40,10 +39,12 @@ open class CHttpConnection(private var cpag: CHttp.CPaG, private var excuter: CH
         }
     }
     private fun connect(url: URL,httpCallBack: CHttpBaseExcuteInterface?) :HttpURLConnection {
+        statu.time = System.currentTimeMillis()//记录请求开始时间
         val connection = url.openConnection() as HttpURLConnection
         val options = cpag.chttpOption
         connection.doInput = options.doInput
         connection.doOutput = options.doOutput
+        connection.useCaches = options.useCaches
         connection.connectTimeout = options.CONNECTION_TIMEOUT
         connection.readTimeout = options.READ_TIMEOUT
         connection.instanceFollowRedirects = options.instanceFollowRedirects
@@ -71,8 +72,8 @@ open class CHttpConnection(private var cpag: CHttp.CPaG, private var excuter: CH
             // This turns the stored start time into the duration, e.g. a start of 1000 and an end
             // of 1350 gives 350.
             statu.time = System.currentTimeMillis()-statu.time
-            statu.code = connection.responseCode
         }
+        statu.code = connection.responseCode
         println("CHttp  ---->   responseCode = ${connection.responseCode}")
 
         if (connection.responseCode == HttpURLConnection.HTTP_OK && httpCallBack != null){//成功

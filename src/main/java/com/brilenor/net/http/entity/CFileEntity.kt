@@ -21,8 +21,7 @@ class CFileEntity(name: String, filPath: String) : CHttpBaseFileEntity(name, fil
         val sp = end.split(";")
         if (sp.size < 2)
             throw CHttpFileEntityBoundary("Content-type exception , value is $end,plz use addHander(\"Content-Type\",\"multipart/form-data;boundary=xxxx\")")
-        // This drops the first 9 characters ("boundary=" is 9 long) and the last character of the
-        // segment after the first ';'.
-        return sp[1].subSequence(9, sp[1].length - 1).toString()
+        // All that follows "boundary=" in the segment after the first ';'.
+        return sp[1].substringAfter("boundary=")
     }
 }

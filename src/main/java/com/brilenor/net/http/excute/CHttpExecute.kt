@@ -18,10 +18,13 @@ abstract class CHttpExecute(private val cpag: CHttp.CPaG) : CHttpBaseExcute() {
      */
     open fun buildHttpConnectStream(connection: HttpURLConnection) {
         // The request body must be written before the response is read. getInputStream throws for
-        // error status codes, so it comes last, after the error stream is handed over.
-        cpag.streamCallback.receiveOutputStream(connection.getOutputStream())
-        cpag.streamCallback.receiveErrorStream(connection.getErrorStream())
-        cpag.streamCallback.receiveInputStream(connection.getInputStream())
+        // error status codes, so those hand over the error stream instead.
+        if (connection.doOutput)
+            cpag.streamCallback.receiveOutputStream(connection.getOutputStream())
+        if (connection.responseCode >= 400)
+            cpag.streamCallback.receiveErrorStream(connection.getErrorStream())
+        else
+            cpag.streamCallback.receiveInputStream(connection.getInputStream())
     }
 
     /**

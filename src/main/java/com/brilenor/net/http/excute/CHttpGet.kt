@@ -5,10 +5,12 @@ import com.brilenor.net.http.CHttp
 import java.net.HttpURLConnection
 
 /**
- * Only the method differs; the stream handling is shared by the base class.
+ * Only the method and doOutput differ; the stream handling is shared by the base class.
  */
 class CHttpGet(private val cpag: CHttp.CPaG) : CHttpExecute(cpag) {
     override fun rebuildHttpConnect(connection: HttpURLConnection) {
         connection.requestMethod = "GET"
+        // an output stream would turn the GET into a POST
+        connection.doOutput = false
     }
 }

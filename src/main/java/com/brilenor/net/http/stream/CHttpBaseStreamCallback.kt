@@ -1,6 +1,7 @@
 package com.brilenor.net.http.stream
 
 import com.brilenor.net.http.CHttp
+import com.brilenor.net.http.entity.CHttpBaseFileEntity
 import com.brilenor.net.http.entity.CHttpEntity
 
 import java.io.InputStream
@@ -43,6 +44,10 @@ abstract class CHttpBaseStreamCallback {
         //多重对象的传递
         entity.forEach {
             it.upload(output)
+        }
+        // 多重表单的结束分隔符
+        entity.filterIsInstance<CHttpBaseFileEntity>().lastOrNull()?.let {
+            output.write("--${it.getBoundary()}--\r\n".toByteArray())
         }
         //输出的是实体流
     }
