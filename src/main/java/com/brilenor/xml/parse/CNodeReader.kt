@@ -18,12 +18,15 @@ class CNodeReader(string: String) : CNodeBaseReader(string) {
     }
 
     /**
-     * Only the first call reads input; later calls return the stored name. The word must have at
-     * least two chars and start with '<': "<item" gives the name "item".
+     * Only the first call reads input; later calls return the stored name. The name follows '<' and
+     * ends before whitespace, '>' or '/', which stay for getNodeAttribute: "<item>" gives "item".
      */
     override fun getNodeName(): String {
         if (cxmlnode.getNodeName() == null || cxmlnode.getNodeName() == "") {
-            val r = nextWord()
+            val word = StringBuffer()
+            while (!next().isWhitespace() && next() !in "/>\uFFFF")
+                word.append(nextChar())
+            val r = word.toString()
             if (r.length >= 2) {
                 if (r[0] == '<') {
                     cxmlnode.setNodeName(r.substring(1..r.length - 1))
@@ -102,10 +105,21 @@ class CNodeReader(string: String) : CNodeBaseReader(string) {
         return xmlAttributes
     }
 
+    /**
+     * Called after getNodeAttribute: reads the text after the start tag up to its closing tag.
+     */
     override fun getNodeValue(): String {
         if(type == TYPE.NHAVLUE)
             return ""
-        else
-            return ""
+        val end = "</" + getNodeName() + ">"
+        val r = StringBuffer()
+        while (!r.endsWith(end)) {
+            val c = nextChar()
+            if (c == '\uFFFF')
+                throw Exception("not found $end at line : $lineNum")
+            r.append(c)
+        }
+        cxmlnode.setNodeValue(r.substring(0, r.length - end.length))
+        return cxmlnode.getValue() ?: ""
     }
 }
