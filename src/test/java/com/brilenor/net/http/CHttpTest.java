@@ -51,6 +51,10 @@ class CHttpTest {
             ex.getResponseHeaders().add("Location", base + "/page");
             answer(ex, 302, "");
         });
+        server.createContext("/lost", ex -> {
+            ex.getResponseHeaders().add("Location", base + "/missing");
+            answer(ex, 302, "");
+        });
         server.start();
     }
 
@@ -92,6 +96,11 @@ class CHttpTest {
         assertEquals(200, rec.ok.getCode());
         assertTrue(rec.ok.getTime() >= 0 && rec.ok.getTime() < 60_000, "time " + rec.ok.getTime());
         assertEquals("hello page\n", src.html);
+
+        Rec lost = new Rec();
+        CHttp.openGet(base + "/lost").build().excute(lost);
+        assertNull(lost.ok);
+        assertEquals("error code 404", lost.error.getMessage());
     }
 
     @Test

@@ -26,14 +26,16 @@ open class CHttpConnection(private var cpag: CHttp.CPaG, private var excuter: CH
     open fun startConnect(httpCallBack: CHttpBaseExcuteInterface?) {
         val connection = connect(cpag.url, httpCallBack)
         // Only 302 is followed, and only one hop. The redirected request reports success from
-        // inside connect.
+        // inside connect, and any other status as a failure here.
         if (connection.responseCode == HttpURLConnection.HTTP_MOVED_TEMP && !cpag.chttpOption.instanceFollowRedirects) {//当开启setInstanceFollowRedirects后HTTP_MOVED_TEMP将不会返回
             val location = connection.getHeaderField("Location")
             // A 302 without Location is reported as a failure. With a null callback the method
             // just returns Unit.
             location ?: return httpCallBack?.onFailed(Throwable("error code ${connection.responseCode}"))
                 ?: Unit
-            connect(URL(location), httpCallBack)
+            val moved = connect(URL(location), httpCallBack)
+            if (moved.responseCode != HttpURLConnection.HTTP_OK && httpCallBack != null)
+                httpCallBack.onFailed(Throwable("error code ${moved.responseCode}"))
         }else if (connection.responseCode != HttpURLConnection.HTTP_OK && httpCallBack != null){//无重定向将直接报错404等等
             httpCallBack.onFailed(Throwable("error code ${connection.responseCode}"))
         }
