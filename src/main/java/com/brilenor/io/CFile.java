@@ -202,17 +202,20 @@ public class CFile extends File{
      */
     public byte[] readAll(){
         StringBuffer stringBuffer = new StringBuffer();
-        CIO.read(getFis(), new BaseInterface<byte[], Class<Void>>() {
-            @Override
-            public Class<Void> back(byte[] bytes) {
-                // The null that marks end of input is skipped here.
-                if (bytes!=null)
-                    stringBuffer.append(new String(bytes)).append("\n");
-                return null;
-            }
-        });
-        // Closing lets a later readAll open a fresh stream from the start of the file.
-        closeInputStream();
+        try {
+            CIO.read(getFis(), new BaseInterface<byte[], Class<Void>>() {
+                @Override
+                public Class<Void> back(byte[] bytes) {
+                    // The null that marks end of input is skipped here.
+                    if (bytes!=null)
+                        stringBuffer.append(new String(bytes)).append("\n");
+                    return null;
+                }
+            });
+        } finally {
+            // Closing lets a later readAll open a fresh stream from the start of the file.
+            closeInputStream();
+        }
         return stringBuffer.toString().getBytes();
     }
 

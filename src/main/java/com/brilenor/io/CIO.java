@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 public class CIO {
     /**
@@ -48,9 +49,12 @@ public class CIO {
      */
     public static void write(byte[] bytes,CFile cFile,boolean append) throws IOException {
         FileOutputStream fileOutputStream = cFile.getFos(append);
-        fileOutputStream.write(bytes);
-        if (!append)
-            cFile.closeOutputStream();
+        try {
+            fileOutputStream.write(bytes);
+        } finally {
+            if (!append)
+                cFile.closeOutputStream();
+        }
     }
 
     /**
@@ -68,7 +72,8 @@ public class CIO {
             }
             readCallback.back(null);
         } catch (IOException e) {
-            e.printStackTrace();
+            // a cut-off read is a failure, not the whole input
+            throw new UncheckedIOException(e);
         }
 
     }
