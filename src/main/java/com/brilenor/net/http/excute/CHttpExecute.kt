@@ -21,7 +21,7 @@ abstract class CHttpExecute(private val cpag: CHttp.CPaG) : CHttpBaseExcute() {
         // error status codes, so those hand over the error stream instead.
         if (connection.doOutput)
             cpag.streamCallback.receiveOutputStream(connection.getOutputStream())
-        if (connection.responseCode >= 400)
+        if (connection.responseCode >= HttpURLConnection.HTTP_BAD_REQUEST)
             cpag.streamCallback.receiveErrorStream(connection.getErrorStream())
         else
             cpag.streamCallback.receiveInputStream(connection.getInputStream())
