@@ -1,7 +1,6 @@
 package com.brilenor.net.http;
 
 import com.brilenor.net.http.entity.CHttpEntity;
-import com.brilenor.net.http.entity.CStringEntity;
 import com.brilenor.net.http.exception.CHttpMalformedURL;
 import com.brilenor.net.http.excute.CHttpBaseExcute;
 import com.brilenor.net.http.excute.CHttpGet;
@@ -20,8 +19,6 @@ import java.util.HashMap;
  */
 public final class CHttp {
     private CHttp(){}
-
-    private static final CHttp cp = new CHttp();
 
     public static CPost openPost(@NotNull String url){
         return new CPost(url);
@@ -58,7 +55,6 @@ public final class CHttp {
      */
     public static final class CGet extends CPaG{
         private String url;
-        private CHttpEntity getWhat = new CStringEntity("");
         private CHttpBaseStreamCallback streamCallback = new CHttpStreamCallback();
         private CHttpOptions httpOcption = new CHttpOptions();
         private HashMap<String, String> header = new HashMap<>();

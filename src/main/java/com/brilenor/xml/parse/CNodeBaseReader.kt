@@ -8,7 +8,6 @@ abstract class CNodeBaseReader(value : String) : CStringBaseReader(value){
      * Stays HVALUE until getNodeAttribute reads the closing "/>" or ">".
      */
     protected var type : TYPE = TYPE.HVALUE
-    private val value = value
 
     abstract fun getNodeName() : String
 

@@ -5,8 +5,6 @@ import com.brilenor.xml.entity.CXmlNode
 
 class CNodeReader(string: String) : CNodeBaseReader(string) {
 
-    private val string = string
-
     private val cxmlnode = CXmlNode()
 
     /**

@@ -1,8 +1,6 @@
 package com.brilenor.xml.parse
 
 abstract class CXmlAttributeBaseReader(value : String) : CStringBaseReader(value) {
-    private val value = value
-
     abstract fun nextAttri(): Attr
 
     /**
