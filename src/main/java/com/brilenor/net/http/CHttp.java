@@ -56,7 +56,7 @@ public final class CHttp {
     public static final class CGet extends CPaG{
         private String url;
         private CHttpBaseStreamCallback streamCallback = new CHttpStreamCallback();
-        private CHttpOptions httpOcption = new CHttpOptions();
+        private CHttpOptions httpOption = new CHttpOptions();
         private HashMap<String, String> header = new HashMap<>();
 
         /**
@@ -84,10 +84,10 @@ public final class CHttp {
             return this;
         }
         public CGet setCHttpOptions(CHttpOptions options){
-            this.httpOcption = options;
+            this.httpOption = options;
             return this;
         }
-        public CHttpOptions getChttpOption(){return this.httpOcption;}
+        public CHttpOptions getChttpOption(){return this.httpOption;}
         public CHttpBaseStreamCallback getStreamCallback(){return this.streamCallback;}
         /**
          * Headers live in a HashMap, so repeating a key replaces the earlier value and iteration
@@ -120,7 +120,7 @@ public final class CHttp {
     public static final class CPost extends CPaG{
         private ArrayList<CHttpEntity> postWhat = new ArrayList<>();
         private CHttpBaseStreamCallback streamCallback = new CHttpStreamCallback(null);
-        private CHttpOptions httpOcption = new CHttpOptions();
+        private CHttpOptions httpOption = new CHttpOptions();
         private String url;
         private HashMap<String, String> header = new HashMap<>();
 
@@ -155,10 +155,10 @@ public final class CHttp {
             return this;
         }
         public CPost setCHttpOptions(CHttpOptions options){
-            this.httpOcption = options;
+            this.httpOption = options;
             return this;
         }
-        public CHttpOptions getChttpOption(){return this.httpOcption;}
+        public CHttpOptions getChttpOption(){return this.httpOption;}
         public CHttpBaseStreamCallback getStreamCallback(){return this.streamCallback;}
         public CPost addHeader(@NotNull String key,@NotNull String value){
             this.header.put(key, value);

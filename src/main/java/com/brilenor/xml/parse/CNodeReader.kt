@@ -87,13 +87,13 @@ class CNodeReader(string: String) : CNodeBaseReader(string) {
         }
         val attrs = r.toString()
         // Passes the line reached after reading the tag, for error messages.
-        val caxmlattrtreader = CXmlAttriReader(attrs, this.lineNum)
-        var attr: CXmlAttributeBaseReader.Attr = caxmlattrtreader.nextAttri()
+        val attrReader = CXmlAttriReader(attrs, this.lineNum)
+        var attr: CXmlAttributeBaseReader.Attr = attrReader.nextAttri()
         // Stops at the first pair missing a name, '=' or value. Only a fully empty pair means a
         // normal end; a partial one throws.
         while (attr.isLegal()) {
             cxmlnode.putAttr(attr.name.toString(), attr.value)
-            attr = caxmlattrtreader.nextAttri()
+            attr = attrReader.nextAttri()
         }
         if (attr.isEmpty()) {
             xmlAttributes = cxmlnode.getAttribute()!!

@@ -1,6 +1,6 @@
 package com.brilenor.xml.parse
 
-class CXmlAttriReader(private val attriValue : String,private val Xmlline : Int) : CXmlAttributeBaseReader(attriValue)
+class CXmlAttriReader(private val attriValue : String,private val xmlLine : Int) : CXmlAttributeBaseReader(attriValue)
 {
 
     override fun nextChar(): Char {
@@ -33,11 +33,11 @@ class CXmlAttriReader(private val attriValue : String,private val Xmlline : Int)
                 if(attr.name.isNotEmpty())
                 {
                     if(attr.eq.isNotEmpty())
-                        throw Exception("Structure of the error \"=\" already existed. at line : $Xmlline")
+                        throw Exception("Structure of the error \"=\" already existed. at line : $xmlLine")
                     attr.eq.append("=")
                     attr.lockName = true
                 }else
-                    throw Exception("attr has no name at line : $Xmlline")
+                    throw Exception("attr has no name at line : $xmlLine")
             }
             else if(c in arrayOf(' ','\t'))
             {
@@ -58,7 +58,7 @@ class CXmlAttriReader(private val attriValue : String,private val Xmlline : Int)
             else  if(c in arrayOf('\r','\n'))
             {
                 // Line breaks before the value are skipped; after the value they end the pair.
-                if(isLe(attr))
+                if(skipLineBreak(attr))
                     continue
                 else
                     break
@@ -68,7 +68,7 @@ class CXmlAttriReader(private val attriValue : String,private val Xmlline : Int)
                 // A second word after a locked name with no '=' throws; for example, "a b".
                 if(attr.eq.isEmpty() && attr.lockName && mode != MODE.STRING )
                     throw Exception("Structure of the error. There is no value . at line :" +
-                            Xmlline +" .at name " + attr.name)
+                            xmlLine +" .at name " + attr.name)
                 if(!attr.lockName)
                     attr.name.append(c)
                 else
@@ -77,17 +77,17 @@ class CXmlAttriReader(private val attriValue : String,private val Xmlline : Int)
         }
         // Ending inside quotes throws instead of returning a partial pair.
         if(mode != MODE.DEF) {
-            throw Exception("Abnormal end at line : " + Xmlline)
+            throw Exception("Abnormal end at line : " + xmlLine)
         }
         else
             return attr
     }
 
-    private fun isLe(attr : Attr) : Boolean
+    private fun skipLineBreak(attr : Attr) : Boolean
     {
         // A raw line break inside quotes throws.
         if(mode == MODE.STRING)
-            throw Exception("Structure of the error at line : $Xmlline")
+            throw Exception("Structure of the error at line : $xmlLine")
         if(attr.value.isNotEmpty())
             return false
         return true

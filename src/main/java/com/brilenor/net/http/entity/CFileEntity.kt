@@ -7,7 +7,7 @@ import java.io.OutputStream
 /**
  * 文件上传相关的设置
  */
-class CFileEntity(name: String, filPath: String) : CHttpBaseFileEntity(name, filPath) {
+class CFileEntity(name: String, filePath: String) : CHttpBaseFileEntity(name, filePath) {
     override fun upload(outPut: OutputStream) { //上传文件
         writeEnd(outPut)
         writeFile(outPut)

@@ -33,19 +33,19 @@ abstract class CHttpBaseFileEntity(protected val name: String, protected val fil
     }
 
     open fun writeFile(outputStream: OutputStream) {
-        val fileinputStream = FileInputStream(file)
+        val fileInputStream = FileInputStream(file)
         try {
             val tmp = ByteArray(1024)
             while (true) {
                 // Copies in chunks of up to 1024 bytes. read returns -1 only at end of file.
-                val length = fileinputStream.read(tmp)
+                val length = fileInputStream.read(tmp)
                 if (length == -1) break
                 outputStream.write(tmp, 0, length)
             }
             // Each part ends with CRLF, ahead of the next boundary line.
             outputStream.write("\r\n".toByteArray())
         } finally {
-            fileinputStream.close()
+            fileInputStream.close()
         }
     }
 }
